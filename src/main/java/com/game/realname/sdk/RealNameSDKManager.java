@@ -106,7 +106,7 @@ public class RealNameSDKManager {
 		deviceMsg.userua = Util.getUserUa(mContext);
 		dm = deviceMsg;
 
-		Map<String,String> params = new HashMap<String, String>();
+		Map<String,Object> params = new HashMap<String, Object>();
 		params.put("game_id", gameId);
 		Util.putString(mContext, "game_id", gameId);
 		params.put("game_sign", Util.getAppSignMd5(mContext));

@@ -17,10 +17,10 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.game.realname.sdk.spring.SimpleSpringListener;
-import com.game.realname.sdk.spring.Spring;
-import com.game.realname.sdk.spring.SpringConfig;
-import com.game.realname.sdk.spring.SpringSystem;
+import com.facebook.rebound.SimpleSpringListener;
+import com.facebook.rebound.Spring;
+import com.facebook.rebound.SpringConfig;
+import com.facebook.rebound.SpringSystem;
 import com.game.realname.sdk.util.MResource;
 import com.game.realname.sdk.util.Util;
 

@@ -1,0 +1,8 @@
+/*
+ * Stand-in for the sign-in and billing SDK's init result (com.bzsuper.sdk): only a callback's
+ * parameter type.
+ */
+package com.bzsuper.sdk;
+
+public class InitResult {
+}
