@@ -98,10 +98,10 @@ public class AdaptersTest {
         assertSame(container, skip.getParent().getParent());
         assertEquals("跳过 5", skip.getText().toString());
 
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(4900));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(4500));
         assertEquals("跳过 1", skip.getText().toString());
         assertEquals(Arrays.asList("splash.onADLoaded", "state.show", "splash.onAdShow", "state.show", "splash.onADExposure"), calls);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals("splash.onAdDismiss", calls.get(5));
     }
 

@@ -2,6 +2,7 @@ package com.bravonor.adsdk.adapter;
 
 import android.app.Activity;
 import android.content.Context;
+import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import com.bravonor.adsdk.Interface.AdStateListener;
@@ -121,8 +122,11 @@ public class BannerAd {
 
     // 广告尺寸改变
     public void fitLayoutHeight(MBBannerView bannerView) {
-                // The banner height in dp is converted to px, and the width stays MATCH_PARENT.
-                layoutParams.height = dpToPx(activity, bannerSize.getHeight());
-                this.bannerView.setLayoutParams(layoutParams);
+                // The banner height in dp is converted to px. A view that the caller has already
+                // placed keeps its parent's layout params and their width; otherwise the width is
+                // MATCH_PARENT.
+                ViewGroup.LayoutParams params = this.bannerView.getLayoutParams() != null ? this.bannerView.getLayoutParams() : layoutParams;
+                params.height = dpToPx(activity, bannerSize.getHeight());
+                this.bannerView.setLayoutParams(params);
     }
 }

@@ -74,13 +74,12 @@ public class AdScreensTest {
     }
 
     @Test
-    public void rewardScreenLoadsUntilCachedThenPlays() {
+    public void rewardScreenPlaysWhatItLoadedAndLoadsAgainOnItsButton() {
         RewardVideoActivity screen = Robolectric.buildActivity(RewardVideoActivity.class).setup().get();
-        screen.findViewById(R.id.tv_reward).performClick(); // not cached yet: loads again
-        idle();
         screen.findViewById(R.id.tv_reward).performClick();
+        screen.findViewById(R.id.tv_reward_load).performClick();
         idle();
-        assertEquals(Arrays.asList("激励视频加载成功", "激励视频缓存完成", "激励视频加载成功", "激励视频缓存完成",
-                "激励视频展示", "激励视频播放完成", "激励视频奖励发放", "激励视频关闭"), adState());
+        assertEquals(Arrays.asList("激励视频加载成功", "激励视频缓存完成", "激励视频展示", "激励视频播放完成",
+                "激励视频奖励发放", "激励视频关闭", "激励视频加载成功", "激励视频缓存完成"), adState());
     }
 }

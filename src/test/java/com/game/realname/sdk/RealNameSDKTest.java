@@ -13,12 +13,14 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.elnenor.stickvar.R;
+import com.game.realname.sdk.ui.FloatView;
 import com.game.realname.sdk.ui.HintMsgDialog;
 import com.game.realname.sdk.ui.RealNameWebActivity;
 import com.game.realname.sdk.util.Constants;
@@ -33,6 +35,7 @@ import com.game.realname.sdk.util.Util;
 
 import java.net.InetAddress;
 import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
@@ -172,6 +175,19 @@ public class RealNameSDKTest {
 		Intent page = shadowOf(activity).getNextStartedActivity();
 		assertEquals(RealNameWebActivity.class.getName(), page.getComponent().getClassName());
 		assertEquals(WEB + "&hide=2", page.getStringExtra("url"));
+	}
+
+	@Test
+	public void draggedBallSpringsToTheNearerSide() throws Exception {
+		init("g1", ok(ADULT));
+		View ball = ball();
+		int width = activity.getWindowManager().getDefaultDisplay().getWidth();
+		ball.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 300, 0));
+		ball.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, width - 60, 300, 0));
+		ball.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, width - 60, 300, 0));
+		assertTrue(FloatView.wmParams.x < width - ball.getMeasuredWidth());
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+		assertEquals(width - ball.getMeasuredWidth(), FloatView.wmParams.x);
 	}
 
 	@Test
