@@ -2,7 +2,6 @@ package com.bravonor.adsdk.Tools;
 
 import android.app.Activity;
 
-import com.bravonor.adsdk.Interface.AdStateListener;
 import com.bravonor.adsdk.Interface.KjInterstitialADListener;
 import com.bravonor.adsdk.Interface.KjInterstitialFullScreenVideoADListener;
 import com.bravonor.adsdk.Utils.EventTracker;
@@ -53,22 +52,7 @@ public class KjInterstitialAd {
             @Override
             public void onVideoComplete() {
             }
-        }, slot.getAdZoneId(), "", new AdStateListener() {
-            @Override
-            public void show(String union, String posId, String adType, int adIndex) {
-                EventTracker.record(activity, "show", union + " " + adType + " " + posId);
-            }
-
-            @Override
-            public void click(String union, String posId, String adType, int adIndex) {
-                EventTracker.record(activity, "click", union + " " + adType + " " + posId);
-            }
-
-            @Override
-            public void error(String union, String msg, String failureSlot, String posId, String requestId, int adIndex) {
-                EventTracker.record(activity, "error", union + " inScreen " + posId + " " + msg);
-            }
-        }, 0);
+        }, slot.getAdZoneId(), "", EventTracker.recorder(activity, "inScreen"), 0);
     }
 
     public void showAd() {

@@ -2,7 +2,6 @@ package com.bravonor.adsdk.Tools;
 
 import android.app.Activity;
 
-import com.bravonor.adsdk.Interface.RewardStateListener;
 import com.bravonor.adsdk.Interface.RewardVideoADListener;
 import com.bravonor.adsdk.Utils.EventTracker;
 import com.bravonor.adsdk.adapter.RewardVideoAd;
@@ -25,22 +24,7 @@ public class KjRewardVideoAD {
 
     // The adapter loads as it is made. An empty failure slot lets failures reach the listener.
     public void load() {
-        rewardVideoAd = new RewardVideoAd(activity, listener, slot.getAdZoneId(), "", new RewardStateListener() {
-            @Override
-            public void show(String union, String posId, String adType, int adIndex) {
-                EventTracker.record(activity, "show", union + " " + adType + " " + posId);
-            }
-
-            @Override
-            public void click(String union, String posId, String adType, int adIndex) {
-                EventTracker.record(activity, "click", union + " " + adType + " " + posId);
-            }
-
-            @Override
-            public void error(String union, String msg, String failKey, String posId, String requestId, int adIndex) {
-                EventTracker.record(activity, "error", union + " rewardVideo " + posId + " " + msg);
-            }
-        }, 0, muted);
+        rewardVideoAd = new RewardVideoAd(activity, listener, slot.getAdZoneId(), "", EventTracker.recorder(activity, "rewardVideo"), 0, muted);
     }
 
     public void show() {

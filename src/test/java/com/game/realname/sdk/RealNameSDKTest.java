@@ -33,7 +33,9 @@ import com.game.realname.sdk.util.ServiceInterface;
 import com.game.realname.sdk.util.TCallback;
 import com.game.realname.sdk.util.Util;
 
+import java.io.File;
 import java.net.InetAddress;
+import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -148,6 +150,9 @@ public class RealNameSDKTest {
 		assertTrue(dialog instanceof HintMsgDialog && dialog.isShowing());
 		assertEquals("play", ((TextView) dialog.findViewById(R.id.tv_rnsdk_hint_text)).getText().toString());
 		assertNull(ball());
+		dialog.findViewById(R.id.btn_rnsdk_close).performClick();
+		assertFalse(dialog.isShowing());
+		assertNotNull(ball());
 	}
 
 	@Test
@@ -200,6 +205,42 @@ public class RealNameSDKTest {
 		((JsCommonInterface) shadowOf(web).getJavascriptInterface("JsCommonInterface")).closeAuth("{\"age\":30}");
 		assertTrue(page.isFinishing());
 		assertNotNull(ball());
+	}
+
+	@Test
+	public void onDestroyUnbindsAndStopsTheService() throws Exception {
+		init("g1", ok(ADULT));
+		RealNameSDKManager.onDestroy(activity);
+		assertEquals(1, shadowOf(RuntimeEnvironment.getApplication()).getUnboundServiceConnections().size());
+		assertEquals(RealNameSDKService.class.getName(),
+				shadowOf(RuntimeEnvironment.getApplication()).getNextStoppedService().getComponent().getClassName());
+	}
+
+	@Test
+	public void postSendsTheSignedFormWithItsFiles() throws Exception {
+		File photo = File.createTempFile("idcard", ".jpg");
+		Files.write(photo.toPath(), "jpeg bytes".getBytes());
+		server.enqueue(new MockResponse().setBody("{\"deviceauth_ca_response\":" + ok(ADULT) + "}"));
+		final List<GameRealName> got = new ArrayList<GameRealName>();
+		OkhttpRequestUtil.post(activity, ServiceInterface.getGameRealName, Collections.<String, Object>singletonMap("name", "li"),
+				Collections.singletonMap("photo", photo), new TCallback<GameRealName>(activity, GameRealName.class) {
+					@Override
+					public void onSuccess(GameRealName bean, int code) {
+						got.add(bean);
+					}
+
+					@Override
+					public void onFaild(int code, String msg) {
+					}
+				});
+		await(got);
+		RecordedRequest request = server.takeRequest();
+		assertEquals("POST /deviceauth/ca", request.getMethod() + " " + request.getPath());
+		String body = request.getBody().readUtf8();
+		assertTrue(body, body.contains("name=\"name\"") && body.contains("li") && body.contains("filename=\"" + photo.getName() + "\"")
+				&& body.contains("jpeg bytes"));
+		assertNotNull(request.getHeader("sign"));
+		assertEquals(30, got.get(0).getAge());
 	}
 
 	/** An empty value is left out of the /key/value path and of the sign. */
