@@ -33,9 +33,9 @@ public class AdScreensTest {
 
     @After
     public void resetIds() {
-        AdConfig.insertId = "YOUR_INSERT_AD_ZONE_ID";
-        AdConfig.bannerId = "YOUR_BANNER_AD_ZONE_ID";
-        AdConfig.rewardVideoId = "YOUR_REWARD_VIDEO_AD_ZONE_ID";
+        AdConfig.insertId = "YOUR_INSERT_PLACEMENT_ID;YOUR_INSERT_UNIT_ID";
+        AdConfig.bannerId = "YOUR_BANNER_PLACEMENT_ID;YOUR_BANNER_UNIT_ID";
+        AdConfig.rewardVideoId = "YOUR_REWARD_VIDEO_PLACEMENT_ID;YOUR_REWARD_VIDEO_UNIT_ID";
     }
 
     private static void idle() {
