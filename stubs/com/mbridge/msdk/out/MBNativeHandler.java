@@ -1,7 +1,8 @@
 /*
  * Stand-in for Mintegral's native ads (com.mbridge.msdk.out). No ad is fetched: a load with both
  * ids answers "ad_num" campaigns (1 when unset), each id made from the unit id and its index; an
- * empty id fails. Callbacks are posted to the main thread.
+ * empty id fails. Callbacks are posted to the main thread. A view registered for a campaign
+ * counts as that campaign's impression once it is on a window, and a tap on it is a click.
  */
 package com.mbridge.msdk.out;
 
@@ -9,6 +10,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
+import android.view.View;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -21,6 +23,7 @@ public class MBNativeHandler {
     private static final String UNIT_ID = "unit_id";
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private final Map<String, Object> properties;
+    private final List<Campaign> campaigns = new ArrayList<>();
     private NativeListener.NativeAdListener listener;
     private String requestId;
 
@@ -52,13 +55,41 @@ public class MBNativeHandler {
                 }
                 Object adNum = properties.get("ad_num");
                 int count = adNum == null ? 1 : (Integer) adNum;
-                List<Campaign> campaigns = new ArrayList<>();
+                campaigns.clear();
                 for (int i = 0; i < count; i++) {
                     campaigns.add(new Campaign(unitId + "_" + i));
                 }
-                listener.onAdLoaded(campaigns, 0);
+                listener.onAdLoaded(new ArrayList<>(campaigns), 0);
             }
         });
+    }
+
+    public void registerView(View view, final Campaign campaign) {
+        view.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (listener != null) listener.onAdClick(campaign);
+            }
+        });
+        if (view.isAttachedToWindow()) {
+            logImpression(campaign);
+            return;
+        }
+        view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                v.removeOnAttachStateChangeListener(this);
+                logImpression(campaign);
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+            }
+        });
+    }
+
+    private void logImpression(Campaign campaign) {
+        if (listener != null) listener.onLoggingImpression(campaigns.indexOf(campaign));
     }
 
     public String getRequestId() {

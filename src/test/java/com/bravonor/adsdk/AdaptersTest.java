@@ -25,6 +25,8 @@ import com.bravonor.adsdk.adapter.InterstitialAd;
 import com.bravonor.adsdk.adapter.NativeAd;
 import com.bravonor.adsdk.adapter.NativeModelAd;
 import com.bravonor.adsdk.adapter.RewardVideoAd;
+import com.bravonor.adsdk.bean.NativeAdResponse2;
+import com.bravonor.adsdk.bean.NativeModelData;
 import com.bravonor.adsdk.global.GlobalConstants;
 import com.bravonor.adsdk.splash.SplashAdLoader;
 import com.bravonor.adsdk.view.roundView;
@@ -46,6 +48,7 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class AdaptersTest {
     private final List<String> calls = new ArrayList<>();
+    private List<?> handedOver;
     private Activity activity;
 
     @Before
@@ -62,9 +65,10 @@ public class AdaptersTest {
         GlobalConstants.collectionNum = 0;
     }
 
-    /** A listener that writes "name.method" into calls, with a list's size after it. */
+    /** A listener that writes "name.method" into calls, with a list's size after it; the list is kept in handedOver. */
     private <T> T record(Class<T> type, final String name) {
         return type.cast(Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, (proxy, method, args) -> {
+            if (args != null && args[0] instanceof List) handedOver = (List<?>) args[0];
             calls.add(name + "." + method.getName() + (args != null && args[0] instanceof List ? " " + ((List<?>) args[0]).size() : ""));
             return null;
         }));
@@ -78,14 +82,21 @@ public class AdaptersTest {
     public void nativeAdHandsOverTheAdsItAskedFor() {
         new NativeAd(activity, record(NativeAdListener2.class, "ads"), record(NativeListener.class, "state"), "p;u", 5, "", 0);
         idle();
-        assertEquals(Arrays.asList("ads.reqSuccess 5"), calls);
+        View adView = new View(activity);
+        ((NativeAdResponse2) handedOver.get(1)).registerView(adView);
+        activity.setContentView(adView);
+        adView.performClick();
+        assertEquals(Arrays.asList("ads.reqSuccess 5", "state.show", "ads.onADExposed", "state.click", "ads.onADClicked"), calls);
     }
 
     @Test
     public void nativeModelAdHandsOverItsTemplateAd() {
         new NativeModelAd(activity, "p;u", record(NativeModelListener.class, "models"), record(ModelListener.class, "state"), "", 0);
         idle();
-        assertEquals(Arrays.asList("models.reqSuccess 1"), calls);
+        View adView = ((NativeModelData) handedOver.get(0)).getAdView();
+        activity.setContentView(adView);
+        adView.performClick();
+        assertEquals(Arrays.asList("models.reqSuccess 1", "models.onAdShow", "state.show", "models.onAdClick", "state.click"), calls);
     }
 
     @Test

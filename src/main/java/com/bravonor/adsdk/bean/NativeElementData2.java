@@ -1,6 +1,7 @@
 package com.bravonor.adsdk.bean;
 
 import android.content.Context;
+import android.view.View;
 
 import com.bravonor.adsdk.Interface.NativeAdListener2;
 import com.bravonor.adsdk.Interface.NativeListener;
@@ -42,5 +43,10 @@ public class NativeElementData2 implements NativeAdResponse2 {
 
     public void setNativeMBHandler(MBNativeHandler nativeMBHandler) {
         this.nativeMBHandler = nativeMBHandler;
+    }
+
+    @Override
+    public void registerView(View view) {
+        nativeMBHandler.registerView(view, campaign);
     }
 }

@@ -15,4 +15,8 @@ public class NativeModelData {
         this.handler = handler;
         this.union = union;
     }
+
+    public ViewGroup getAdView() {
+        return adView;
+    }
 }

@@ -84,7 +84,7 @@ public class AdGameCallsTest {
         assertEquals(Arrays.asList("show"), logs("ADstate", ""));
         assertFalse(new AdManger().showBanner(activity, activity.nativeAndroid));
 
-        ((ViewGroup) first).getChildAt(0).performClick(); // the banner's close button
+        ((ViewGroup) first).getChildAt(1).performClick(); // the banner's close button
         assertNull(first.getParent());
         activity.nativeAndroid.callFromGame("showBanner", "");
         idle();

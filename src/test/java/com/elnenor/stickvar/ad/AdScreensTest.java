@@ -58,7 +58,7 @@ public class AdScreensTest {
         assertEquals(View.VISIBLE, banner.getVisibility());
         assertEquals(Arrays.asList("show"), adState());
 
-        ((ViewGroup) banner.getChildAt(0)).getChildAt(0).performClick(); // the banner's close button
+        ((ViewGroup) banner.getChildAt(0)).getChildAt(1).performClick(); // the banner's close button
         assertEquals(0, banner.getChildCount());
     }
 
