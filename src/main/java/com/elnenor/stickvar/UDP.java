@@ -2,19 +2,27 @@ package com.elnenor.stickvar;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.DatagramPacket;
 import java.net.DatagramSocket;
+import java.net.Inet4Address;
 import java.net.InetAddress;
 import java.net.NetworkInterface;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.net.SocketException;
 import java.net.UnknownHostException;
+import java.nio.charset.StandardCharsets;
 import java.sql.Timestamp;
 import java.util.Enumeration;
 import java.util.Timer;
 import java.util.TimerTask;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParseException;
+import com.google.gson.JsonParser;
+import com.google.gson.stream.JsonReader;
 
 import org.egret.egretnativeandroid.EgretNativeAndroid;
 
@@ -87,11 +95,12 @@ public class UDP {
             }, 0, 3000);
         } catch (SocketException e) {
             e.printStackTrace();
+            throw e;
         }
     }
 
     //客户端获取本机ip
-    public static InetAddress getMac() {
+    public static InetAddress getMac() throws UnknownHostException {
         InetAddress inetAddress = null;
         try {
             InetAddress ip = null;
@@ -106,13 +115,17 @@ public class UDP {
                     if (!ip.isLoopbackAddress() && ip != null) {  // 127.开头的都是lookback地址
                         if (ip.isSiteLocalAddress()) {
                             return ip;
-                        } else if (inetAddress == null) {
+                        } else if (inetAddress == null && ip instanceof Inet4Address) {
                             inetAddress = ip;
                         }
                     }
                 }
             }
+            if (inetAddress != null) {
+                return inetAddress;
+            }
             if (InetAddress.getLocalHost() != null) {
+                return InetAddress.getLocalHost();
             } else {
                 throw new UnknownHostException("The JDK null");
             }
@@ -120,8 +133,8 @@ public class UDP {
         } catch (Exception e) {
             UnknownHostException unknownHostExce = new UnknownHostException("Fail to determine LAN address:" + e);
             unknownHostExce.initCause(e);
+            throw unknownHostExce;
         }
-        return null;
 
     }
 
@@ -180,19 +193,19 @@ public class UDP {
                 Thread.sleep((timeStamp + 25) - timeStart);
             }
             timeStamp = timeStart;
-            byte[] data = new byte[1024];
             if (is != null) {
-                int len = is.read(data);
-                if (len == -1) {
+                // 读取对方发来的一条完整 JSON 消息，不论它被拆成几次到达或与下一条连在一起
+                JsonElement message = JsonParser.parseReader(new JsonReader(new InputStreamReader(is, StandardCharsets.UTF_8)));
+                if (message.isJsonNull()) {
                     close();
                     return;
                 }
-                if(!"{\"type\":0}".equals(new String(data,0,len))){
+                if(!"{\"type\":0}".equals(message.toString())){
                     j++;
                 }
-                nativeAndroid.callExternalInterface("meet", (new String(data, 0, len)));
+                nativeAndroid.callExternalInterface("meet", message.toString());
             }
-        } catch (IOException | InterruptedException e) {
+        } catch (IOException | InterruptedException | JsonParseException e) {
             close();
             e.printStackTrace();
         }

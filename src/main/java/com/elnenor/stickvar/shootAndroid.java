@@ -140,6 +140,11 @@ public class shootAndroid extends Activity {
                     UDP.send();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    try {
+                        UDP.close();//释放占用资源，游戏收到 javaClose
+                    } catch (IOException ex) {
+                        ex.printStackTrace();
+                    }
                 }
             }
         });

@@ -30,6 +30,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.DatagramPacket;
 import java.net.DatagramSocket;
+import java.net.Inet4Address;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
@@ -153,6 +154,38 @@ public class GameCallsTest {
         awaitGameGets("meet:{\"type\":0}");
         assertTrue(UDP.socket.isClosed());
         guest.close();
+    }
+
+    @Test
+    public void hostPassesOnOneWholeMessageHoweverItArrives() throws Exception {
+        UDP.timer = new Timer();
+        UDP.socket = new DatagramSocket(0, InetAddress.getLoopbackAddress());
+        UDP.server();
+        Socket guest = null;
+        for (int i = 0; i < 50 && guest == null; i++) {
+            try {
+                guest = new Socket(InetAddress.getLoopbackAddress(), 11112);
+            } catch (java.net.ConnectException notYet) {
+                Thread.sleep(100);
+            }
+        }
+        String longMessage = "{\"type\":3,\"map\":\"" + "x".repeat(1500) + "\"}";
+        guest.getOutputStream().write((longMessage + "{\"type\":4}").getBytes());
+        awaitGameGets("meet:" + longMessage);
+        guest.close();
+    }
+
+    @Test
+    public void sendOnBusyPortsTellsTheGameItClosed() throws Exception {
+        try (DatagramSocket busy = new DatagramSocket(9001); ServerSocket busyToo = new ServerSocket(11112)) {
+            activity.nativeAndroid.callFromGame("send", "");
+            awaitGameGets("javaClose:javaClose");
+        }
+    }
+
+    @Test
+    public void theAddressSendSplitsIsIpv4EvenWithNoPrivateLanAddress() throws Exception {
+        assertTrue(UDP.getMac() instanceof Inet4Address);
     }
 
     @Test

@@ -90,8 +90,7 @@ public class RewardVideoAd {
                 if ("".equals(failKey)){
                     listener.videoAdFailed(s);
                 }
-                // Load failures are reported under the "tx" tag, while show and click use "mb".
-                stateListener.error("tx", s, failKey, unitIds[0], rewardHandler.getRequestId(), adIndex);
+                stateListener.error("mb", s, failKey, unitIds[0], rewardHandler.getRequestId(), adIndex);
             }
 
             @Override

@@ -62,6 +62,7 @@ public class AdManger {
         // instances. Every callback sets it back to true.
         if (videoFlag) {
             videoFlag = false;
+            final KjRewardVideoAD[] thisVideo = new KjRewardVideoAD[1];
             // 激励视频监听广告
             RewardVideoADListener rewardVideoADListener = new RewardVideoADListener() {
 
@@ -77,7 +78,7 @@ public class AdManger {
                     videoFlag = true;
 
                     // The video plays as soon as it is cached. No separate show step is needed.
-                    kjRewardVideoAD.show();
+                    thisVideo[0].show();
                 }
 
                 @Override
@@ -123,7 +124,7 @@ public class AdManger {
             };
 
             DrawSlot params = new DrawSlot.Builder().setAdZoneId(AdConfig.rewardVideoId).build();
-            kjRewardVideoAD = new KjRewardVideoAD(activity, params, rewardVideoADListener, true);
+            kjRewardVideoAD = thisVideo[0] = new KjRewardVideoAD(activity, params, rewardVideoADListener, true);
             kjRewardVideoAD.load();
         }
     }
@@ -238,6 +239,7 @@ public class AdManger {
      * 插屏广告
      */
     public void showInsert(Activity activity) {
+        final KjInterstitialAd[] thisAd = new KjInterstitialAd[1];
         // 插屏广告监听
         KjInterstitialADListener screenADLinstener = new KjInterstitialADListener() {
 
@@ -247,7 +249,7 @@ public class AdManger {
                 Log.i("ADstate", "onAdLoadComplete");
                 Log.d("TAG", "onAdLoadComplete: 广告加载成功");
                 // The interstitial is shown as soon as it loads.
-                interstitialAd.showAd();
+                thisAd[0].showAd();
             }
 
             @Override
@@ -264,7 +266,7 @@ public class AdManger {
                 Log.d("TAG", "onAdDismiss: 广告关闭");
                 // Each showInsert call makes a new KjInterstitialAd, so the one that was shown is
                 // released on dismiss.
-                interstitialAd.destroy();
+                thisAd[0].destroy();
             }
 
             @Override
@@ -280,7 +282,7 @@ public class AdManger {
             }
         };
         DrawSlot params= new DrawSlot.Builder().setAdZoneId(AdConfig.insertId).build();
-        interstitialAd = new KjInterstitialAd(activity, params, screenADLinstener);
+        interstitialAd = thisAd[0] = new KjInterstitialAd(activity, params, screenADLinstener);
         interstitialAd.loadAd();
     }
 }

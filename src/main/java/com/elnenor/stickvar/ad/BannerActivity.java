@@ -97,5 +97,10 @@ public class BannerActivity extends Activity implements View.OnClickListener{
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        banner.destroy();
+        super.onDestroy();
+    }
 
 }

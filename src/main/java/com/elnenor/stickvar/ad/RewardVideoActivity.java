@@ -19,7 +19,8 @@ public class RewardVideoActivity extends Activity implements View.OnClickListene
 
     private KjRewardVideoAD kjRewardVideoAD;
     /**
-     * Set only in videoCached. Once it is true, every later tv_reward tap calls show() directly.
+     * Set in videoCached and cleared when tv_reward shows the ad, so the tap after a show loads a
+     * new one.
      */
     private boolean isReady=false;
     private RewardVideoADListener rewardVideoADListener=new RewardVideoADListener() {
@@ -93,9 +94,10 @@ public class RewardVideoActivity extends Activity implements View.OnClickListene
             case R.id.tv_reward:
 //                视频展示
                 if (isReady){
+                    isReady=false;
                     kjRewardVideoAD.show();
                 }else {
-                    // Not cached yet, so this tap starts a load instead of showing.
+                    // Not cached yet, or the cached ad was shown already, so this tap starts a load instead.
                     kjRewardVideoAD.load();
                 }
                 break;
