@@ -21,6 +21,7 @@ import com.game.realname.sdk.util.TCallback;
 import com.game.realname.sdk.util.Util;
 import com.zhy.http.okhttp.OkHttpUtils;
 
+import java.text.ParsePosition;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
@@ -168,11 +169,12 @@ public class RealNameSDKManager {
 							// Formatting and re-parsing drops milliseconds, so now compares at the
 							// same second precision as the server bounds.
 							Date now = dateFormat.parse(dateFormat.format(new Date()));
-							Date beginTime = dateFormat.parse(play_time_start);
-							Date endTime = dateFormat.parse(play_time_end);
+							// A bound that can't be read is null and counts as outside the play time.
+							Date beginTime = dateFormat.parse(play_time_start, new ParsePosition(0));
+							Date endTime = dateFormat.parse(play_time_end, new ParsePosition(0));
 							int style = mContext.getResources().getIdentifier("RnsdkCustomDialog", "style", mContext.getPackageName());
 							HintMsgDialog mHintMsgDialog = new HintMsgDialog(mContext, style);
-							if(Util.belongCalendar(now, beginTime, endTime)){
+							if(beginTime != null && endTime != null && Util.belongCalendar(now, beginTime, endTime)){
 								mHintMsgDialog.setIsPlay(true);
 								mHintMsgDialog.setTextStr(play_text);
 							}else{

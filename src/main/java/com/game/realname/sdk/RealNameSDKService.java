@@ -126,7 +126,8 @@ public class RealNameSDKService extends Service {
 		}
 		@Override
 		public void onDestroy() {
-			// Only the reference is dropped here. Only removeView calls removeSdkFloatView.
+			// Takes the ball off the window before the reference is dropped.
+			removeView();
 			floatView = null;
 			super.onDestroy();
 		}

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,8 @@ import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Handler;
+import android.os.HandlerThread;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
@@ -81,13 +84,14 @@ public class RealNameSDKTest {
 		}
 	};
 	private Activity activity;
+	private RealNameSDKService service;
 
 	@Before
 	public void setUp() throws Exception {
 		server.start(InetAddress.getByName("127.0.0.1"), 0);
 		Constants.BASE_URL = server.url("/").toString();
 		activity = Robolectric.setupActivity(Activity.class);
-		RealNameSDKService service = Robolectric.setupService(RealNameSDKService.class);
+		service = Robolectric.setupService(RealNameSDKService.class);
 		shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
 				new ComponentName(activity, RealNameSDKService.class), service.onBind(null));
 	}
@@ -155,6 +159,16 @@ public class RealNameSDKTest {
 		assertNotNull(ball());
 	}
 
+	/** Play-time bounds that can't be read keep the minor out. */
+	@Test
+	public void minorWithUnreadablePlayTimeGetsTheNotPlayDialog() throws Exception {
+		init("g1", ok("{\"is_auth\":1,\"age\":12,\"is_anti_addiction\":1,\"not_play_text\":\"rest\",\"play_time_start\":\"\",\"play_time_end\":\"x\"}"));
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		assertTrue(dialog instanceof HintMsgDialog && dialog.isShowing());
+		assertEquals("rest", ((TextView) dialog.findViewById(R.id.tv_rnsdk_hint_text)).getText().toString());
+		assertNull(ball());
+	}
+
 	@Test
 	public void adultGetsTheBall() throws Exception {
 		init("g1", ok(ADULT));
@@ -207,6 +221,26 @@ public class RealNameSDKTest {
 		assertNotNull(ball());
 	}
 
+	/** The page calls closeAuth on the script bridge's thread; the dialog comes up on the main thread. */
+	@Test
+	public void closeAuthOfAMinorFromTheBridgeThreadShowsTheNotPlayDialog() throws Exception {
+		init("g1", ok("{\"is_auth\":0,\"is_anti_addiction\":1,\"not_play_text\":\"rest\",\"play_time_start\":\"\",\"web\":\"" + WEB + "\"}"));
+		RealNameWebActivity page = Robolectric.buildActivity(RealNameWebActivity.class,
+				shadowOf(activity).getNextStartedActivity()).setup().get();
+		WebView web = (WebView) ((ViewGroup) page.findViewById(android.R.id.content)).getChildAt(0);
+		JsCommonInterface js = (JsCommonInterface) shadowOf(web).getJavascriptInterface("JsCommonInterface");
+		HandlerThread bridge = new HandlerThread("JavaBridge");
+		bridge.start();
+		new Handler(bridge.getLooper()).post(() -> js.closeAuth("{\"age\":12}"));
+		shadowOf(bridge.getLooper()).idle();
+		bridge.quit();
+		shadowOf(Looper.getMainLooper()).idle();
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		assertTrue(dialog instanceof HintMsgDialog && dialog.isShowing());
+		assertSame(Looper.getMainLooper(), dialog.getWindow().getDecorView().getHandler().getLooper());
+		assertEquals("rest", ((TextView) dialog.findViewById(R.id.tv_rnsdk_hint_text)).getText().toString());
+	}
+
 	@Test
 	public void onDestroyUnbindsAndStopsTheService() throws Exception {
 		init("g1", ok(ADULT));
@@ -214,6 +248,8 @@ public class RealNameSDKTest {
 		assertEquals(1, shadowOf(RuntimeEnvironment.getApplication()).getUnboundServiceConnections().size());
 		assertEquals(RealNameSDKService.class.getName(),
 				shadowOf(RuntimeEnvironment.getApplication()).getNextStoppedService().getComponent().getClassName());
+		service.onDestroy(); // as the system does once the service is stopped and unbound
+		assertNull(ball());
 	}
 
 	@Test

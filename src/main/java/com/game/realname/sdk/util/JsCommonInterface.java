@@ -13,6 +13,7 @@ import com.game.realname.sdk.RealNameSDKManager;
 import com.game.realname.sdk.ui.HintMsgDialog;
 import com.google.gson.Gson;
 
+import java.text.ParsePosition;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
@@ -59,28 +60,36 @@ public class JsCommonInterface {
 		String not_play_text = Util.getString(context, "not_play_text", "");
 		String play_time_start = Util.getString(context, "play_time_start", "");
 		String play_time_end = Util.getString(context, "play_time_end", "");
-		if ("1".equals(is_anti_addiction) && age < 18) {
-			SimpleDateFormat 	df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-			try {
-				Date date = df.parse(df.format(new Date()));
-				Date paychargeddate = df.parse(play_time_start);
-				Date endchargeddate = df.parse(play_time_end);
-				int id = RealNameSDKManager.mContext.getResources().getIdentifier("RnsdkCustomDialog", "style", RealNameSDKManager.mContext.getPackageName());
-				HintMsgDialog dialog = new HintMsgDialog(RealNameSDKManager.mContext, id);
-				if (Util.belongCalendar(date, paychargeddate, endchargeddate)) {
-					dialog.setIsPlay(true);
-					dialog.setTextStr(play_text);
+		// The page calls this on the script bridge's thread; the dialog and the ball are built on
+		// the main thread.
+		context.runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+				if ("1".equals(is_anti_addiction) && age < 18) {
+					SimpleDateFormat 	df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+					try {
+						Date date = df.parse(df.format(new Date()));
+						// A bound that can't be read is null and counts as outside the play time.
+						Date paychargeddate = df.parse(play_time_start, new ParsePosition(0));
+						Date endchargeddate = df.parse(play_time_end, new ParsePosition(0));
+						int id = RealNameSDKManager.mContext.getResources().getIdentifier("RnsdkCustomDialog", "style", RealNameSDKManager.mContext.getPackageName());
+						HintMsgDialog dialog = new HintMsgDialog(RealNameSDKManager.mContext, id);
+						if (paychargeddate != null && endchargeddate != null && Util.belongCalendar(date, paychargeddate, endchargeddate)) {
+							dialog.setIsPlay(true);
+							dialog.setTextStr(play_text);
+						} else {
+							dialog.setIsPlay(false);
+							dialog.setTextStr(not_play_text);
+						}
+						dialog.show();
+					} catch (Exception e) {
+						e.printStackTrace();
+					}
 				} else {
-					dialog.setIsPlay(false);
-					dialog.setTextStr(not_play_text);
+					RealNameSDKManager.getInstance(RealNameSDKManager.mContext, Util.getString(context, "game_id", ""), null).createFloatView();
 				}
-				dialog.show();
-			} catch (Exception e) {
-				e.printStackTrace();
 			}
-		} else {
-			RealNameSDKManager.getInstance(RealNameSDKManager.mContext, Util.getString(context, "game_id", ""), null).createFloatView();
-		}
+		});
 	}
 
 	@JavascriptInterface
