@@ -45,7 +45,7 @@ public class RealNameSDKService extends Service {
 		    	 return false;  
 		    }
 			for (int i = 0; i < serviceList.size(); i++) {
-				if (serviceList.get(i).service.equals(RealNameSDKService.class.getName())) {
+				if (serviceList.get(i).service.getClassName().equals(RealNameSDKService.class.getName())) {
 					return true;
 				}
 			}
@@ -53,11 +53,11 @@ public class RealNameSDKService extends Service {
 		}
 
 		public static void startService(Context context) {
+			// Kept static so stopService can use the same intent, also for a service that was
+			// already running. A null value means no start since the last stopService.
+			intent_service = new Intent(context, RealNameSDKService.class);
+			intent_service.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			if (!isServiceRunning(context)) {
-				// Kept static so stopService can use the same intent. A null value means this
-				// class has not started the service.
-				intent_service = new Intent(context, RealNameSDKService.class);
-				intent_service.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				context.startService(intent_service);
 			}
 		}

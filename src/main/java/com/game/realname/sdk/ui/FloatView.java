@@ -100,14 +100,15 @@ public class FloatView {
 		wmParams.width = WindowManager.LayoutParams.WRAP_CONTENT;
 		wmParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
 
-		// 显示myFloatView图像
-		mFloatLayout = (LinearLayout) LayoutInflater.from(mContext).inflate(
-				MResource.getIdByName(mContext, "layout", "float_layout"), null);
-		// Any failure here is ignored so addView still runs.
+		// An earlier ball still on screen is taken off before its layout is replaced. Any failure
+		// here (none attached) is ignored so addView still runs.
 		try {
 			mWindowManager.removeViewImmediate(mFloatLayout);
 		} catch (Exception e) {
 		}
+		// 显示myFloatView图像
+		mFloatLayout = (LinearLayout) LayoutInflater.from(mContext).inflate(
+				MResource.getIdByName(mContext, "layout", "float_layout"), null);
 
 		// 添加mFloatLayout
 		mWindowManager.addView(mFloatLayout, wmParams);

@@ -14,6 +14,7 @@ import com.game.realname.sdk.RealNameSDKManager;
 import com.game.realname.sdk.util.Util;
 
 import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -30,6 +31,9 @@ public class HintMsgDialog extends Dialog {
     private boolean isPlay;
 
     private Context mContext;
+
+    /** The one daily reminder; a later start replaces it. */
+    private static ScheduledExecutorService reminder;
 
     public HintMsgDialog(Context context, int theme) {
         super(context, theme);
@@ -59,7 +63,11 @@ public class HintMsgDialog extends Dialog {
             firsttime += 24 * 60 * 60 * 1000;
         }
         Log.e("RNSDK", "showDialog--" + second);
-        Executors.newScheduledThreadPool(1).scheduleAtFixedRate(new Runnable() {
+        if (reminder != null) {
+            reminder.shutdownNow();
+        }
+        reminder = Executors.newScheduledThreadPool(1);
+        reminder.scheduleAtFixedRate(new Runnable() {
             public void run() {
                 // Dialogs must be built on the main thread, so each run posts there.
                 new Handler(Looper.getMainLooper()) {
@@ -73,6 +81,7 @@ public class HintMsgDialog extends Dialog {
                             dialog.setTextStr(text);
                             dialog.show();
                         } catch (Exception e) {
+                            Log.e("RNSDK", "reminder dialog failed", e);
                         }
                     }
                 }.sendEmptyMessage(0);

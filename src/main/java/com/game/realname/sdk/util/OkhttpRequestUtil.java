@@ -1,6 +1,7 @@
 package com.game.realname.sdk.util;
 
 import android.content.Context;
+import android.net.Uri;
 import android.text.TextUtils;
 
 import com.game.realname.sdk.RealNameSDKManager;
@@ -78,6 +79,7 @@ public class OkhttpRequestUtil {
 
 	/**
 	 * 访问网络业务请求地址拼接：BaseUrl + 模块 + / + 方法，再追加 /键/值 形式的GET参数
+	 * (each value URL-encoded; the sign is taken over the plain values)
 	 * 
 	 * @param serviceInterface
 	 * @param params
@@ -90,7 +92,7 @@ public class OkhttpRequestUtil {
 			for (String key : params.keySet()) {
 				String value = String.valueOf(params.get(key));
 				if (!TextUtils.isEmpty(value)) {
-					buffer.append("/" + key + "/" + value);
+					buffer.append("/" + key + "/" + Uri.encode(value));
 				}
 			}
 			url += buffer.toString();
