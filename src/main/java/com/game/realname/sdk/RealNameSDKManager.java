@@ -169,9 +169,9 @@ public class RealNameSDKManager {
 							// Formatting and re-parsing drops milliseconds, so now compares at the
 							// same second precision as the server bounds.
 							Date now = dateFormat.parse(dateFormat.format(new Date()));
-							// A bound that can't be read is null and counts as outside the play time.
-							Date beginTime = dateFormat.parse(play_time_start, new ParsePosition(0));
-							Date endTime = dateFormat.parse(play_time_end, new ParsePosition(0));
+							// A bound that is missing or can't be read is null and counts as outside the play time.
+							Date beginTime = play_time_start == null ? null : dateFormat.parse(play_time_start, new ParsePosition(0));
+							Date endTime = play_time_end == null ? null : dateFormat.parse(play_time_end, new ParsePosition(0));
 							int style = mContext.getResources().getIdentifier("RnsdkCustomDialog", "style", mContext.getPackageName());
 							HintMsgDialog mHintMsgDialog = new HintMsgDialog(mContext, style);
 							if(beginTime != null && endTime != null && Util.belongCalendar(now, beginTime, endTime)){
