@@ -71,6 +71,22 @@ public class GameCallsTest {
         assertTrue(gameGot() + " lacks " + call, gameGot().contains(call));
     }
 
+    private static Socket guestOfTheHost() throws Exception {
+        // What send() sets before it broadcasts; the broadcast itself runs only in a network namespace.
+        UDP.timer = new Timer();
+        UDP.socket = new DatagramSocket(0, InetAddress.getLoopbackAddress());
+        UDP.server();
+        Socket guest = null;
+        for (int i = 0; i < 50 && guest == null; i++) {
+            try {
+                guest = new Socket(InetAddress.getLoopbackAddress(), 11112);
+            } catch (java.net.ConnectException notYet) {
+                Thread.sleep(100);
+            }
+        }
+        return guest;
+    }
+
     @Test
     public void launchShowsTheGameWithTheChannelsAdIdsAndLivesThroughItsLifecycle() {
         assertSame(activity.nativeAndroid.getRootFrameLayout(), ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0));
@@ -137,18 +153,7 @@ public class GameCallsTest {
 
     @Test
     public void hostMeetsTheGuestThatConnectsAndStopsBroadcasting() throws Exception {
-        // What send() sets before it broadcasts; the broadcast itself runs only in a network namespace.
-        UDP.timer = new Timer();
-        UDP.socket = new DatagramSocket(0, InetAddress.getLoopbackAddress());
-        UDP.server();
-        Socket guest = null;
-        for (int i = 0; i < 50 && guest == null; i++) {
-            try {
-                guest = new Socket(InetAddress.getLoopbackAddress(), 11112);
-            } catch (java.net.ConnectException notYet) {
-                Thread.sleep(100);
-            }
-        }
+        Socket guest = guestOfTheHost();
         OutputStream out = guest.getOutputStream();
         out.write("{\"type\":0}".getBytes());
         awaitGameGets("meet:{\"type\":0}");
@@ -158,17 +163,7 @@ public class GameCallsTest {
 
     @Test
     public void hostPassesOnOneWholeMessageHoweverItArrives() throws Exception {
-        UDP.timer = new Timer();
-        UDP.socket = new DatagramSocket(0, InetAddress.getLoopbackAddress());
-        UDP.server();
-        Socket guest = null;
-        for (int i = 0; i < 50 && guest == null; i++) {
-            try {
-                guest = new Socket(InetAddress.getLoopbackAddress(), 11112);
-            } catch (java.net.ConnectException notYet) {
-                Thread.sleep(100);
-            }
-        }
+        Socket guest = guestOfTheHost();
         String longMessage = "{\"type\":3,\"map\":\"" + "x".repeat(1500) + "\"}";
         guest.getOutputStream().write((longMessage + "{\"type\":4}").getBytes());
         awaitGameGets("meet:" + longMessage);
