@@ -154,8 +154,8 @@ public class AdManger {
                     // width of 1080 gives (1080-1000)/2 = 40, and a height of 1920 gives a
                     // topMargin of 1770. Before the root is laid out its size is 0, so both
                     // margins come out negative.
-                    myParams.addRule(RelativeLayout.ALIGN_PARENT_END, -1);
-                    myParams.addRule(RelativeLayout.ALIGN_END, -1);
+                    myParams.addRule(RelativeLayout.ALIGN_PARENT_END, RelativeLayout.TRUE);
+                    myParams.addRule(RelativeLayout.ALIGN_END, RelativeLayout.TRUE);
                     // view 左右居中
                     myParams.leftMargin = (nativeAndroid.getRootFrameLayout().getWidth() - myParams.width) / 2;
                     // view 底部
@@ -164,7 +164,7 @@ public class AdManger {
                     Log.d("TAG", "AdView:19---21");
                     // 在总的layout中内添加上这个图片广告位的View
 
-                    view.setBackgroundColor(Color.rgb(255, 255, 255));
+                    view.setBackgroundColor(Color.WHITE);
                     try {
                         // A view from an earlier load is removed first, so only one banner sits in
                         // the root layout.

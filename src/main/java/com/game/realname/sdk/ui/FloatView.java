@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
+import android.graphics.PixelFormat;
 import android.os.Handler;
 import android.os.Message;
 import android.util.DisplayMetrics;
@@ -74,9 +75,9 @@ public class FloatView {
 		mWindowManager = (WindowManager) mContext
 				.getSystemService(Context.WINDOW_SERVICE);
 
-		wmParams.type = 1000;
+		wmParams.type = WindowManager.LayoutParams.TYPE_APPLICATION_PANEL;
 
-		wmParams.format = 1;
+		wmParams.format = PixelFormat.RGBA_8888;
 
 		wmParams.flags =  WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE; // 不能抢占聚焦点
 

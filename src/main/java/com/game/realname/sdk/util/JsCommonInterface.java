@@ -98,7 +98,7 @@ public class JsCommonInterface {
 	}
 
 	public void goToGift(String str) {
-		if (Build.VERSION.SDK_INT > 11) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB) {
 			ClipboardManager clip = (ClipboardManager) context
 					.getSystemService(Context.CLIPBOARD_SERVICE);
 			clip.setPrimaryClip(ClipData.newPlainText("simple text", str));
