@@ -23,7 +23,7 @@ public class FsFreeActivity extends Activity {
 
     private void AddFsFreePackage() {
         setContentView(ResInfo.GetFsFreeMain());
-        ImageView v = (ImageView) findViewById(ResInfo.GetFsFreeKeyid(0));
+        ImageView v = findViewById(ResInfo.GetFsFreeKeyid(0));
         v.setOnClickListener(
             new View.OnClickListener() {
                 @Override
@@ -38,7 +38,7 @@ public class FsFreeActivity extends Activity {
             txtv.setText(appdata.GetAddedScore(i) + "积分");
         }
         for (int i = 1; i < 4; i++) {
-            v = (ImageView) findViewById(ResInfo.GetFsFreeKeyid(i*10+1));
+            v = findViewById(ResInfo.GetFsFreeKeyid(i*10+1));
             final int idx = i;
             v.setOnClickListener(
                     new View.OnClickListener() {

@@ -80,7 +80,7 @@ public class BannerActivity extends Activity implements View.OnClickListener{
         setContentView(R.layout.activity_banner);
         findViewById(R.id.rl_back).setOnClickListener(this);
         //banner广告
-        rl_banner=(RelativeLayout) findViewById(R.id.rl_banner);
+        rl_banner=findViewById(R.id.rl_banner);
         // bannerId is read here, so getAdCode must have run first for the channel's id to be used.
         Log.d("csad", "onCreate: 使用bannerid是:"+AdConfig.bannerId);
         DrawSlot params= new DrawSlot.Builder().setAdZoneId(AdConfig.bannerId).build();

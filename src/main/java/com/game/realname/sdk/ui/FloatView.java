@@ -173,7 +173,7 @@ public class FloatView {
 	}
 
 	private void initWidget() {
-		mFloatView = (ImageView) mFloatLayout.findViewById(MResource
+		mFloatView = mFloatLayout.findViewById(MResource
 				.getIdByName(mContext, "id", "iv_float"));
 		// 设置LinearLayout 宽高值
 		mFloatLayout.measure(

@@ -48,9 +48,9 @@ public class HintMsgDialog extends Dialog {
         // the dialog, only its button.
         setCanceledOnTouchOutside(true);
         setCancelable(false);
-        this.btnClose = (Button) findViewById(getContext().getResources().getIdentifier("btn_rnsdk_close", "id", getContext().getPackageName()));
-        this.tvTitle = (TextView) findViewById(getContext().getResources().getIdentifier("dialog_hint_title", "id", getContext().getPackageName()));
-        this.tvText = (TextView) findViewById(getContext().getResources().getIdentifier("tv_rnsdk_hint_text", "id", getContext().getPackageName()));
+        this.btnClose = findViewById(getContext().getResources().getIdentifier("btn_rnsdk_close", "id", getContext().getPackageName()));
+        this.tvTitle = findViewById(getContext().getResources().getIdentifier("dialog_hint_title", "id", getContext().getPackageName()));
+        this.tvText = findViewById(getContext().getResources().getIdentifier("tv_rnsdk_hint_text", "id", getContext().getPackageName()));
     }
 
     private void showHintDialog(int delaysecond) {
