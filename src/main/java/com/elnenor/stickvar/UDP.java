@@ -14,7 +14,6 @@ import java.net.Socket;
 import java.net.SocketException;
 import java.net.UnknownHostException;
 import java.nio.charset.StandardCharsets;
-import java.sql.Timestamp;
 import java.util.Enumeration;
 import java.util.Timer;
 import java.util.TimerTask;
@@ -64,7 +63,7 @@ public class UDP {
     }
 
     //创建udp套接字以广播本机ip
-    public static <T> void send() throws IOException {
+    public static void send() throws IOException {
         server();
         try {
             socket = new DatagramSocket(9001);
@@ -103,15 +102,13 @@ public class UDP {
     public static InetAddress getMac() throws UnknownHostException {
         InetAddress inetAddress = null;
         try {
-            InetAddress ip = null;
-            Enumeration<NetworkInterface> netInterfaces = null;
-            netInterfaces = NetworkInterface.getNetworkInterfaces();
+            Enumeration<NetworkInterface> netInterfaces = NetworkInterface.getNetworkInterfaces();
 
             while (netInterfaces.hasMoreElements()) {
                 NetworkInterface ni = netInterfaces.nextElement();
                 Enumeration<InetAddress> ips = ni.getInetAddresses();
                 while (ips.hasMoreElements()) {
-                    ip = ips.nextElement();
+                    InetAddress ip = ips.nextElement();
                     if (!ip.isLoopbackAddress() && ip != null) {  // 127.开头的都是lookback地址
                         if (ip.isSiteLocalAddress()) {
                             return ip;
@@ -187,8 +184,7 @@ public class UDP {
     //信息传递
     public static void meet() throws IOException {
         try {
-            Timestamp ts = new Timestamp(System.currentTimeMillis());
-            long timeStart = ts.getTime();
+            long timeStart = System.currentTimeMillis();
             if(timeStart<timeStamp + 25){
                 Thread.sleep((timeStamp + 25) - timeStart);
             }

@@ -26,7 +26,7 @@ public class NativeModelAd {
     private String posId, failKey, uuid;
     private NativeModelListener modelListener;
     private ModelListener stateListener;
-    private ArrayList models = new ArrayList();
+    private ArrayList<NativeModelData> models = new ArrayList<>();
     private ViewGroup adContainer;
     private int adIndex;
 

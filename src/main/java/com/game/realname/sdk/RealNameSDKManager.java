@@ -103,7 +103,7 @@ public class RealNameSDKManager {
 		CommentParamsUtil.initPhoneParams(mContext);
 		DeviceMsg deviceMsg = new DeviceMsg();
 		deviceMsg.imeil = Util.getDeviceId(mContext);
-		deviceMsg.deviceinfo = "android" + android.os.Build.VERSION.RELEASE;
+		deviceMsg.deviceinfo = "android" + Build.VERSION.RELEASE;
 		deviceMsg.userua = Util.getUserUa(mContext);
 		dm = deviceMsg;
 
@@ -134,7 +134,7 @@ public class RealNameSDKManager {
 				String play_time_end = bean.getPlay_time_end();
 				int age = bean.getAge();
 
-				Util.putString(mContext, "is_anti_addiction", new StringBuilder().append(is_anti_addiction).toString());
+				Util.putString(mContext, "is_anti_addiction", String.valueOf(is_anti_addiction));
 				Util.putString(mContext, "play_text", play_text);
 				Util.putString(mContext, "not_play_text", not_play_text);
 				Util.putString(mContext, "play_time_start", play_time_start);
@@ -148,7 +148,7 @@ public class RealNameSDKManager {
 					Util.putString(mContext, "is_realname", "true");
 					Util.putString(mContext, "url", web);
 					Util.putString(mContext, "token", token);
-					Util.putString(mContext, "is_skip", new StringBuilder().append(is_skip).toString());
+					Util.putString(mContext, "is_skip", String.valueOf(is_skip));
 					// Joined with "&", so web is expected to already carry a query; the stored
 					// "url" keeps the form without hide=1.
 					intent.putExtra("url", web + "&hide=1");
@@ -160,7 +160,7 @@ public class RealNameSDKManager {
 					Util.putString(mContext, "is_realname", "false");
 					Util.putString(mContext, "url", web);
 					Util.putString(mContext, "token", token);
-					Util.putString(mContext, "is_skip", new StringBuilder().append(is_skip).toString());
+					Util.putString(mContext, "is_skip", String.valueOf(is_skip));
 					// Minors under anti-addiction get the play-time dialog and never the float
 					// view.
 					if(is_anti_addiction == 1 && age < 18){
@@ -186,7 +186,7 @@ public class RealNameSDKManager {
 							e.printStackTrace();
 						}
 					}else{
-						RealNameSDKManager.this.createFloatView();
+						createFloatView();
 					}
 				}
 

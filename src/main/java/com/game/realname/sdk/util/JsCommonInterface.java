@@ -44,9 +44,8 @@ public class JsCommonInterface {
 
 	@JavascriptInterface
 	public void closeAuth(String jsonStr) {
-		GameRealName realName = new GameRealName();
 		Gson gson = new Gson();
-		realName = gson.fromJson(jsonStr, GameRealName.class);
+		GameRealName realName = gson.fromJson(jsonStr, GameRealName.class);
 		Log.e("RNSDK_age", realName.getAge() + "");
 
 		Util.putString(context, "is_realname", "false");
