@@ -36,7 +36,7 @@ public class UDP {
     public static String host;
     public static EgretNativeAndroid nativeAndroid;
     public static int i = 1;
-    public static int j = 1;
+    public static int messageCount = 1;
     public static long timeStamp;
 
     //创建udp套接字以等待接受ip广播
@@ -67,7 +67,7 @@ public class UDP {
         server();
         try {
             socket = new DatagramSocket(9001);
-            InetAddress hostAddress = getMac();
+            InetAddress hostAddress = getLanAddress();
             final String finalHostAddress = hostAddress.toString();
             String s = hostAddress.toString();
             int i = s.lastIndexOf("/");
@@ -99,7 +99,7 @@ public class UDP {
     }
 
     //客户端获取本机ip
-    public static InetAddress getMac() throws UnknownHostException {
+    public static InetAddress getLanAddress() throws UnknownHostException {
         InetAddress inetAddress = null;
         try {
             Enumeration<NetworkInterface> netInterfaces = NetworkInterface.getNetworkInterfaces();
@@ -197,7 +197,7 @@ public class UDP {
                     return;
                 }
                 if(!"{\"type\":0}".equals(message.toString())){
-                    j++;
+                    messageCount++;
                 }
                 nativeAndroid.callExternalInterface("meet", message.toString());
             }

@@ -180,7 +180,7 @@ public class GameCallsTest {
 
     @Test
     public void theAddressSendSplitsIsIpv4EvenWithNoPrivateLanAddress() throws Exception {
-        assertTrue(UDP.getMac() instanceof Inet4Address);
+        assertTrue(UDP.getLanAddress() instanceof Inet4Address);
     }
 
     @Test

@@ -69,11 +69,11 @@ public class JsCommonInterface {
 					try {
 						Date date = df.parse(df.format(new Date()));
 						// A bound that can't be read is null and counts as outside the play time.
-						Date paychargeddate = df.parse(play_time_start, new ParsePosition(0));
-						Date endchargeddate = df.parse(play_time_end, new ParsePosition(0));
+						Date beginTime = df.parse(play_time_start, new ParsePosition(0));
+						Date endTime = df.parse(play_time_end, new ParsePosition(0));
 						int id = RealNameSDKManager.mContext.getResources().getIdentifier("RnsdkCustomDialog", "style", RealNameSDKManager.mContext.getPackageName());
 						HintMsgDialog dialog = new HintMsgDialog(RealNameSDKManager.mContext, id);
-						if (paychargeddate != null && endchargeddate != null && Util.belongCalendar(date, paychargeddate, endchargeddate)) {
+						if (beginTime != null && endTime != null && Util.belongCalendar(date, beginTime, endTime)) {
 							dialog.setIsPlay(true);
 							dialog.setTextStr(play_text);
 						} else {
